@@ -41,7 +41,8 @@ public class ChangeRestTimeActivity extends Activity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		String getString = String.valueOf(editTextNumber.getText());
-		int editTextTime = Integer.parseInt(getString);
+		// An empty field counts as timeStart, as in saveRestTime.
+		int editTextTime = getString.equals("") ? timeStart : Integer.parseInt(getString);
 	    // Plus stops at timeEnd, so 99 stays 99. Minus likewise stops at timeStart.
 	    if(v == btnPlus && editTextTime < timeEnd){
 		   ++editTextTime;

@@ -210,4 +210,9 @@ public class ExerciseStartActivity extends Activity {
 		super.onPause();
 		activityState = true;
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sp.release();
+	}
 }

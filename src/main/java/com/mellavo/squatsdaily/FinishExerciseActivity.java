@@ -88,6 +88,7 @@ public class FinishExerciseActivity extends Activity {
 		db.open();
 		Cursor c = db.getAllDate();
 		rows = c.getCount();
+		c.close();
 		db.close();
 		return rows;
 	}

@@ -53,6 +53,10 @@ public class ChangeRestTimeActivityTest {
 		assertEquals("0", field.getText().toString());
 
 		field.getText().clear();
+		click(R.id.buttonMinus);
+		click(R.id.buttonPlus);
+		assertEquals("1", field.getText().toString());
+		field.getText().clear();
 		click(R.id.buttonSave);
 		assertEquals("0", field.getText().toString());
 		assertFalse(screen.isFinishing());
