@@ -29,8 +29,7 @@ public class ChangeRestTimeActivity extends Activity implements View.OnClickList
 			btnPlus = (ImageButton) findViewById(R.id.buttonPlus);
 			btnMinus = (ImageButton) findViewById(R.id.buttonMinus);
 			editTextNumber = (EditText) findViewById(R.id.editTextNumber);
-			// These bounds match timeStart and timeEnd, so change them together.
-			editTextNumber.setFilters(new InputFilter[]{new InputFilterMinMax("0", "99")});
+			editTextNumber.setFilters(new InputFilter[]{new InputFilterMinMax(String.valueOf(timeStart), String.valueOf(timeEnd))});
 			
 			currentTime = SavingData.getRestTime();
 			editTextNumber.setText(String.valueOf(currentTime));

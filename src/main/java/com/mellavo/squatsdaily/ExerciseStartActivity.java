@@ -81,10 +81,10 @@ public class ExerciseStartActivity extends Activity {
 		// starting a rest.
 		if (exerciseNbr < maxExercises) {
 			// Steps of 10 fill the bar's default maximum of 100 at exercise 10.
-			mProgress.setProgress((int)exerciseNbr * 10);
+			mProgress.setProgress(exerciseNbr * 10);
 			displayRestTime();
 		} else {
-			mProgress.setProgress((int)exerciseNbr * 10);
+			mProgress.setProgress(exerciseNbr * 10);
 			finishedExerciseActivity();
 		}
 	}
@@ -117,7 +117,7 @@ public class ExerciseStartActivity extends Activity {
 		txtExerciseDetails.setText("Perform " + exerciseLength + " "
 				+ exerciseName);
 		imageview.setImageResource(getResources()
-				.getIdentifier("" + largeImageName, "drawable",
+				.getIdentifier(largeImageName, "drawable",
 						getPackageName()));
 	}
 
