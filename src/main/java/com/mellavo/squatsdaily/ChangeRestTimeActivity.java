@@ -39,9 +39,9 @@ public class ChangeRestTimeActivity extends Activity implements View.OnClickList
 		}
 	@Override
 	public void onClick(View v) {
-		String getString = String.valueOf(editTextNumber.getText());
+		String text = String.valueOf(editTextNumber.getText());
 		// An empty field counts as timeStart, as in saveRestTime.
-		int editTextTime = getString.equals("") ? timeStart : Integer.parseInt(getString);
+		int editTextTime = text.equals("") ? timeStart : Integer.parseInt(text);
 	    // Plus stops at timeEnd, so 99 stays 99. Minus likewise stops at timeStart.
 	    if(v == btnPlus && editTextTime < timeEnd){
 		   ++editTextTime;
@@ -55,14 +55,14 @@ public class ChangeRestTimeActivity extends Activity implements View.OnClickList
 	}
 	public void saveRestTime(View view)
 	{
-		String getString = String.valueOf(editTextNumber.getText());
+		String text = String.valueOf(editTextNumber.getText());
 		// An empty field is reset to 0 and the screen stays open. Nothing is saved until Save is
 		// pressed again.
-		if (getString.equals("")){
+		if (text.equals("")){
 			editTextNumber.setText(String.valueOf(timeStart));
 		}
 		else{
-		int editTextTime = Integer.parseInt(getString);
+		int editTextTime = Integer.parseInt(text);
 		SavingData.setRestTime(editTextTime);
 		finish();
 		}

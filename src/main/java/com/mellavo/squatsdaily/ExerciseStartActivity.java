@@ -39,7 +39,7 @@ public class ExerciseStartActivity extends Activity {
 	 * finishing.
 	 */
 	private static CountDownTimer countDownTimer = null;
-	private boolean activityState = false;
+	private boolean paused = false;
 	private SoundPool sp;      
 	private int finishSound = 0;
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -123,16 +123,16 @@ public class ExerciseStartActivity extends Activity {
 
 	private void startingTimer()
 	{
-		int myTime = SavingData.getRestTime();
-		if (myTime != 0)
+		int restTime = SavingData.getRestTime();
+		if (restTime != 0)
 		{
 			// The rest time is stored in seconds and the timer takes milliseconds, so 30 becomes
 			// 30000.
-			startTime = myTime*1000;
+			startTime = restTime*1000;
 			initTimer();
 		}
         // A rest time of zero skips the countdown and shows the next exercise at once.
-        if (myTime == 0)
+        if (restTime == 0)
         {
      	startTime = 0;
          nextExercise() ;
@@ -165,8 +165,8 @@ public class ExerciseStartActivity extends Activity {
 	        if ( txtRestTime != null )
 	        {
 		    // A finishSound of 0 means the sound did not load. The sound plays only between
-		    // onResume and onPause, while activityState is false.
-		    if ( finishSound != 0 && !activityState)
+		    // onResume and onPause.
+		    if ( finishSound != 0 && !paused)
 		        sp.play(finishSound, 1, 1, 0, 0, 1);
 	        	nextExercise() ;
 	        }
@@ -202,13 +202,13 @@ public class ExerciseStartActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		activityState = false;
+		paused = false;
 		startAppAd.onResume();
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
-		activityState = true;
+		paused = true;
 	}
 	@Override
 	protected void onDestroy() {

@@ -33,7 +33,7 @@ public class FinishExerciseActivity extends Activity {
 		textViewFinishMessage = (TextView) findViewById(R.id.textViewFinishMessage);
 		textViewFinishMessage.setText(FINISH_MESSAGE);
 		
-		TextView textViewPushUp = (TextView) findViewById(R.id.textViewPushUp);
+		TextView textViewTotal = (TextView) findViewById(R.id.textViewPushUp);
 	
 		db = new DBAdapter(this);
 		
@@ -48,7 +48,7 @@ public class FinishExerciseActivity extends Activity {
 		// so two workouts on one day count as two.
 		insertDate(date);
 		// each stored workout counts 10 exercises of 10 reps
-		textViewPushUp.setText("All Time Total: "+(10*10*numberOfRows()));
+		textViewTotal.setText("All Time Total: "+(10*10*numberOfRows()));
 		
 		
 	}

@@ -89,7 +89,7 @@ public class SetReminderActivity extends Activity {
        
         Intent intent = new Intent(getBaseContext(), MyReceiver.class);
         // Both methods use request code 0 and the same intent. This makes the PendingIntents
-        // match, which lets cancelId cancel the alarm set here.
+        // match, which lets cancelReminder cancel the alarm set here.
         pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
          
@@ -104,7 +104,7 @@ public class SetReminderActivity extends Activity {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, intendedTime, AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 	
-	private void cancelId() {	        
+	private void cancelReminder() {	        
         Calendar calendar = Calendar.getInstance();
 
         calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
@@ -130,7 +130,7 @@ public class SetReminderActivity extends Activity {
 		    	setReminder();	
 		    	finish();
 		    } else{	    	
-		    	cancelId();
+		    	cancelReminder();
 		    	finish();
 		    }
 		}
